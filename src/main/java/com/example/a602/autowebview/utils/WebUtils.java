@@ -1,0 +1,170 @@
+package com.example.a602.autowebview.utils;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.example.a602.autowebview.JsObjectUtils.S602H5SdkLisnner;
+import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+public class WebUtils {
+
+    private ProgressDialog progressDialog; //旋转进度条
+
+    private ImageView ivBg; //背景
+    private LinearLayout linWifi; //网络错误界面
+
+    private  boolean isNetError = false;
+
+    private Handler handler;
+    private final int show = 1;
+    private final int hint = 2;
+    private final int wifiShow = 3;
+    private final int wifiHint = 4;
+    private final int progressShow = 5; //显示菊花
+    private final int progressHint = 6; //隐藏菊花
+
+    public static WebUtils WebUtils = null;
+
+    private WebUtils() {
+        handler = new Handler(Looper.myLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                switch (msg.what) {
+                    case show: //显示背景
+                        if (ivBg != null) {
+                            ivBg.setVisibility(View.VISIBLE);
+                        }
+                        break;
+                    case hint: //隐藏背景
+                        if (ivBg != null) {
+                            ivBg.setVisibility(View.GONE);
+                        }
+                        break;
+                    case wifiShow: //显示断网界面
+                        if (linWifi != null) {
+                            linWifi.setVisibility(View.VISIBLE);
+                        }
+                        break;
+                    case wifiHint: //隐藏断网界面
+                        if (linWifi != null) {
+                            linWifi.setVisibility(View.GONE);
+                        }
+                        break;
+                    case progressShow: //显示菊花
+                        if (progressDialog != null && !progressDialog.isShowing()) {
+                            progressDialog.show();
+                        }
+                        break;
+
+                    case progressHint: //隐藏菊花
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
+                        break;
+                }
+            }
+        };
+    }
+
+
+
+
+    public static WebUtils getIntence() {
+        if (WebUtils == null) {
+            synchronized (WebUtils.class) {
+                if (WebUtils == null) {
+                    WebUtils = new WebUtils();
+                }
+            }
+        }
+        return WebUtils;
+    }
+
+    public void distory() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public void setWebView(final Activity activity, X5WebView x5Webview, ProgressDialog progressDialog, ImageView ivBg, LinearLayout linWifi) {
+
+        this.progressDialog = progressDialog;
+        this.ivBg = ivBg;
+        this.linWifi = linWifi;
+        x5Webview.addJavascriptInterface(new S602H5SdkLisnner(activity,x5Webview), "Androi602JSSdk");
+        x5Webview.setWebChromeClient(new WebChromeClient() {
+
+            @Override
+            public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+                Log.e("onConsoleMessage", consoleMessage.message() + " -- From line "
+                        + consoleMessage.lineNumber() + " of "
+                        + consoleMessage.sourceId());
+                return super.onConsoleMessage(consoleMessage);
+            }
+
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+
+                if (title.contains("网页无法打开") || title.contains("404")) {
+                    try {
+                        handler.sendEmptyMessageDelayed(progressHint, 0);
+                    } catch (Exception e) {
+
+                    }
+                }
+            }
+
+        });
+
+        x5Webview.setWebViewClient(new WebViewClient() {
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Log.e("string", "shouldOverrideUrlLoading url=" + url);
+                return super.shouldOverrideUrlLoading(view, url);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                Log.e("string", "onPageFinished url=" + url);
+                handler.sendEmptyMessageDelayed(progressHint, 0);
+                handler.sendEmptyMessageDelayed(hint, 0);
+                if (!isNetError) {
+                    handler.sendEmptyMessageDelayed(wifiHint, 0);
+                }
+                isNetError = false;
+            }
+
+            @Override
+            public void onPageStarted(WebView view,String url, Bitmap favicon) {
+                handler.sendEmptyMessageDelayed(progressShow, 0);
+                Log.e("string", "onPageStarted url=" + url);
+                Log.e("string", "onPageStarted view.getUrl()=" + view.getUrl());
+                handler.sendEmptyMessageDelayed(show, 0);
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                Log.e("string", "failingUrl: "+failingUrl);
+                Log.e("string", "errorCode: "+errorCode);
+                Log.e("string", "description: "+description);
+                isNetError = true;
+                handler.sendEmptyMessageDelayed(progressHint, 0);
+                handler.sendEmptyMessageDelayed(hint, 0);
+                handler.sendEmptyMessageDelayed(wifiShow, 0);
+            }
+        });
+    }
+}
