@@ -1,7 +1,7 @@
 package com.ma.s602.sdk.entiy;
 
 public class S6NetUrl {
-    public static final String BASE_URL = "http://api.example/";
+    public static final String BASE_URL = System.getProperty("s602.base_url", "http://api.example/");
     public static final String LOG = BASE_URL + "log";
     public static final String INIT = BASE_URL + "init";
     public static final String CHECK_UID = BASE_URL + "checkUid";

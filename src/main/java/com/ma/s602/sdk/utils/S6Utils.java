@@ -244,6 +244,43 @@ public class S6Utils {
         extInfo.put("orderId", payInfo.getS6OrderId());
         extInfo.put("paymentChannelId", payType);
         showProgressDialog("获取支付方式...");
+        new MyHttpUtils()
+                .setConnTimeOut(time_out)
+                .url(S6NetUrl.CUT_PAY)
+                .addParams(extInfo)
+                .onExecuteByPost(new CommCallback<String>() {
+
+
+                    @Override
+                    public void onFailed(Throwable cause) {
+                        dismissDialog();
+                        payUrlFailed(payInfo);
+                    }
+
+                    @Override
+                    public void onSucceed(String result) {
+                        LogUtil.e("CUT_PAY:" + result);
+                        dismissDialog();
+                        try {
+                            JSONObject jsonobject = new JSONObject(result);
+                            if (jsonobject.getInt("err") == 0) {
+                                callback.onResult(jsonobject.getJSONObject("data").getString("payUrl"));
+                            } else {
+                                payUrlFailed(payInfo);
+                            }
+                        } catch (JSONException e) {
+                            payUrlFailed(payInfo);
+                        }
+                    }
+                });
+    }
+
+    private void payUrlFailed(S6PayInfo payInfo) {
+        PayResult result = new PayResult();
+        result.setCode(6);
+        result.setMsg("支付失败");
+        result.setOrderId(payInfo.getS6OrderId());
+        payInfo.getPayCallback().onFinished(result);
     }
 
     public void queryOrder(final S6PayInfo mPayInfo) {
