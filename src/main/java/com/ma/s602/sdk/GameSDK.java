@@ -151,7 +151,11 @@ public class GameSDK {
      * @param activity
      */
     public void onCreate(final Activity activity, IInitCallback listener) {
-
+        this.activity = activity;
+        String tempOrientation = IOUtil.getMetaDataByName(activity, "SDK602_ORIENTATION");
+        if (!TextUtils.isEmpty(tempOrientation)) {
+            orientation = Integer.parseInt(tempOrientation);
+        }
         LogUtil.DEBUG = true;
         LogUtil.OPEN_LOG = true;
 

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import java.util.Arrays;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,6 +84,10 @@ public class LaunchTest {
         page(activity).getWebChromeClient().onReceivedTitle(web, "404 Not Found");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // the game's own pages stay in the web view, other sites open in the browser
+        assertFalse(client.shouldOverrideUrlLoading(web, UrlUtils.loginUrl + "uid=1"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://other.example/page"));
+        assertEquals("http://other.example/page", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -93,11 +99,15 @@ public class LaunchTest {
         activity.onRequestPermissionsResult(7, new String[] {"android.permission.CAMERA"}, new int[] {0});
         activity.startActivityForResult(new Intent("pick"), 3);
         shadowOf(activity).receiveResult(new Intent("pick"), -1, new Intent("picked"));
+        // a host that starts the SDK with the two-argument onCreate gets its configuration changes forwarded
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SDK602.getInstance().onCreate(host, result -> { });
+        SDK602.getInstance().onConfigurationChanged(new Configuration());
         app.pause().stop().destroy();
         String log = String.join("\n", channelLog());
         for (String call : Arrays.asList("onPause", "onStop", "onRestart", "onStart", "onResume",
                 "onNewIntent MainActivity Intent { act=again", "onConfigurationChanged", "onRequestPermissionsResult 7",
-                "onActivityResult MainActivity 3 -1", "onDestroy")) {
+                "onActivityResult MainActivity 3 -1", "onConfigurationChanged Activity", "onDestroy")) {
             assertTrue(call, log.contains(call));
         }
     }

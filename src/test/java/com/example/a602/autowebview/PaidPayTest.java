@@ -26,10 +26,13 @@ import org.robolectric.annotation.Implements;
 
 import apistub.SdkApiServer;
 
-/** A payment that the channel and the SDK API both call paid: test code alone makes them so. */
+/** Payments that the channel calls paid (test code alone makes them so), then the order query. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PaidPayTest.PaidChannel.class, instrumentedPackages = "com.wanyugame.wygamesdk")
 public class PaidPayTest {
+
+    /** While set, the SDK API drops each order query without an answer. */
+    private static volatile boolean connectionLost;
 
     @Implements(value = WyGame.class, isInAndroidSdk = false)
     public static class PaidChannel {
@@ -44,6 +47,9 @@ public class PaidPayTest {
         AppHarness.serve(new SdkApiServer(0, "0") {
             @Override
             protected boolean paid(String orderId) {
+                if (connectionLost) {
+                    throw new IllegalStateException("connection lost");
+                }
                 return true;
             }
         });
@@ -57,5 +63,18 @@ public class PaidPayTest {
         assertTrue(settle(() -> "javascript:s602JSSdk.lisenner.paySuccessLisenner()".equals(page(activity).getLastLoadedUrl())));
         assertTrue(lastRequest("queryOrder").startsWith("queryOrder {orderId=S6"));
         assertTrue(settle(() -> lastRequest("log").contains("event=paySuccess")));
+    }
+
+    @Test
+    public void aQueryLostOnTheNetworkReachesPayFail() {
+        MainActivity activity = launch().get();
+        loginWithRole(activity);
+        connectionLost = true;
+        try {
+            bridge(activity).pay(order("g-2", 6));
+            assertTrue(settle(() -> "javascript:s602JSSdk.lisenner.payFailLisenner()".equals(page(activity).getLastLoadedUrl())));
+        } finally {
+            connectionLost = false;
+        }
     }
 }

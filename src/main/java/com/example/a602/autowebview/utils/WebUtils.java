@@ -2,10 +2,14 @@ package com.example.a602.autowebview.utils;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -94,6 +98,9 @@ public class WebUtils {
 
     public void distory() {
         handler.removeCallbacksAndMessages(null);
+        progressDialog = null;
+        ivBg = null;
+        linWifi = null;
     }
 
     public void setWebView(final Activity activity, X5WebView x5Webview, ProgressDialog progressDialog, ImageView ivBg, LinearLayout linWifi) {
@@ -133,6 +140,15 @@ public class WebUtils {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("string", "shouldOverrideUrlLoading url=" + url);
+                // Other sites open in the browser, away from the Androi602JSSdk bridge.
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(UrlUtils.callUrl).getHost())) {
+                    try {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("string", "no app opens url=" + url);
+                    }
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
 

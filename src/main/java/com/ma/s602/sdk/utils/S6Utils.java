@@ -7,7 +7,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -135,13 +134,13 @@ public class S6Utils {
                                 s6User.setUserId(s6userId);
                                 s6User.setToken(token);
                                 SDK602.getInstance().setChannelUid(data.getString("channelUid"));
-                                userListener.onLogin(0, s6User);
                                 s6User.setChannelUid(data.getString("channelUid"));
+                                userListener.onLogin(0, s6User);
                                 SDK602.getInstance().updateUserInfo(activity, s6User);
                                 if (!S6UtilsHelper.getInstence().isHaveReges()) {
                                     Map<String, ?> sharedPreferenceValues = SharedPreferencesUtils.getAll(activity);
                                     if (sharedPreferenceValues == null || sharedPreferenceValues.isEmpty() || !sharedPreferenceValues.containsValue(s6userId + "")) {
-                                        long rid = SystemClock.currentThreadTimeMillis();
+                                        long rid = System.currentTimeMillis();
                                         SharedPreferencesUtils.setString(activity, rid + "", s6userId + "");
                                     }
                                 }
@@ -254,7 +253,7 @@ public class S6Utils {
                     @Override
                     public void onFailed(Throwable cause) {
                         dismissDialog();
-                        payUrlFailed(payInfo);
+                        payFailed(payInfo);
                     }
 
                     @Override
@@ -266,16 +265,16 @@ public class S6Utils {
                             if (jsonobject.getInt("err") == 0) {
                                 callback.onResult(jsonobject.getJSONObject("data").getString("payUrl"));
                             } else {
-                                payUrlFailed(payInfo);
+                                payFailed(payInfo);
                             }
                         } catch (JSONException e) {
-                            payUrlFailed(payInfo);
+                            payFailed(payInfo);
                         }
                     }
                 });
     }
 
-    private void payUrlFailed(S6PayInfo payInfo) {
+    private void payFailed(S6PayInfo payInfo) {
         PayResult result = new PayResult();
         result.setCode(6);
         result.setMsg("支付失败");
@@ -303,6 +302,7 @@ public class S6Utils {
                     @Override
                     public void onFailed(Throwable cause) {
                         dismissDialog();
+                        payFailed(mPayInfo);
                     }
 
                     @Override
