@@ -44,8 +44,7 @@ public class GameSDK {
             Method method = context.getClassLoader().loadClass(proxyName).getDeclaredMethod("createProxy");
             String adapterName = (String) method.invoke(null);
             Class cls = context.getClassLoader().loadClass(adapterName);
-            Object adapter = cls.newInstance();
-            adapterProxy = (IAdapter) adapter;
+            adapterProxy = (IAdapter) cls.newInstance();
             return adapterProxy;
         } catch (Exception e) {
             e.printStackTrace();
@@ -183,7 +182,7 @@ public class GameSDK {
         LogUtil.OPEN_LOG = isDebug;
         String tempOrientation = IOUtil.getMetaDataByName(activity, "SDK602_ORIENTATION");
         if (!TextUtils.isEmpty(tempOrientation)) {
-            orientation = Integer.parseInt(IOUtil.getMetaDataByName(activity, "SDK602_ORIENTATION"));
+            orientation = Integer.parseInt(tempOrientation);
         }
         createAdapter(activity).activityProxy().onCreate(activity, listener);
     }

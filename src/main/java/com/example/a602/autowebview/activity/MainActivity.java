@@ -64,9 +64,9 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         // Final so the onLogin callback can read the app id.
         final S6ChannelInfo channelInfo = SDK602.getInstance().getChannelInfo(this);
-        webView = (X5WebView) findViewById(GetIdUtils.getVid(this, "tx_web"));
-        ImageView    iv_bg     = (ImageView) findViewById(GetIdUtils.getVid(this, "iv_bg"));
-        linWifi = (LinearLayout) findViewById(GetIdUtils.getVid(this, "lin_wifi"));
+        webView = findViewById(GetIdUtils.getVid(this, "tx_web"));
+        ImageView    iv_bg     = findViewById(GetIdUtils.getVid(this, "iv_bg"));
+        linWifi = findViewById(GetIdUtils.getVid(this, "lin_wifi"));
         progressDialog = new ProgressDialog(this, ProgressDialog.THEME_HOLO_DARK);
         progressDialog.setMessage("正在加载....");
         progressDialog.setCancelable(false);

@@ -21,7 +21,7 @@ public class MyApplation extends S6Application {
     public void onCreate() {
         super.onCreate();
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Log.e("os_sdk_version", "大于23_" + Build.VERSION.SDK_INT);
             QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 

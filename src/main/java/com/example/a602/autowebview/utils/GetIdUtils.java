@@ -73,11 +73,10 @@ public class GetIdUtils {
         } else {
             if(channel.contains("#")){
                 String[] channelArry = channel.split("#");
-                int c_l = channelArry.length;
-                if (c_l > 1) {
+                if (channelArry.length > 1) {
                     user_id = channelArry[0];
                     suid = channelArry[1];
-                } else if (c_l == 1) {
+                } else if (channelArry.length == 1) {
                     user_id = channelArry[0];
                 }
                 channel = user_id;

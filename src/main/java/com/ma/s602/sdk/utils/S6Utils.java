@@ -68,8 +68,7 @@ public class S6Utils {
             }
             String d_code = Base64Utils.getFromBase64(replace);
             LogUtil.e("json:" + d_code);
-            JSONObject assetsMsg = new JSONObject(d_code);
-            return assetsMsg;
+            return new JSONObject(d_code);
         } catch (IOException e) {
             e.printStackTrace();
             LogUtil.e("文件打开错误!");
@@ -139,9 +138,9 @@ public class S6Utils {
                                 SDK602.getInstance().updateUserInfo(activity, s6User);
                                 if (!S6UtilsHelper.getInstence().isHaveReges()) {
                                     Map<String, ?> sharedPreferenceValues = SharedPreferencesUtils.getAll(activity);
-                                    if (sharedPreferenceValues == null || sharedPreferenceValues.isEmpty() || !sharedPreferenceValues.containsValue(s6userId + "")) {
+                                    if (sharedPreferenceValues == null || sharedPreferenceValues.isEmpty() || !sharedPreferenceValues.containsValue(s6userId)) {
                                         long rid = System.currentTimeMillis();
-                                        SharedPreferencesUtils.setString(activity, rid + "", s6userId + "");
+                                        SharedPreferencesUtils.setString(activity, rid + "", s6userId);
                                     }
                                 }
                                 LogUtil.e("success");

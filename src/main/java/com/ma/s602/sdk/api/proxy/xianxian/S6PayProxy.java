@@ -89,7 +89,6 @@ public class S6PayProxy implements IPay {
 	 */
 	public void payAction(final S6PayInfo payInfo) {
 		S6RoleInfo roleInfo = XianxianHelper.getInstance().getRoleInfo();
-		String channel = S6UtilsHelper.getInstence().getChannel();
 		LoginInfo userInfo = XianxianHelper.getInstance().getLoginInfo();
 		String roleId = roleInfo.getRoleId();
 		String roleName = roleInfo.getRoleName();
@@ -120,8 +119,6 @@ public class S6PayProxy implements IPay {
 		}
 		if (TextUtils.isEmpty(productId)) {
 			productId = "";
-		}
-		if (TextUtils.isEmpty(channel)) {
 		}
 		PaymentInfo paymentInfo = new PaymentInfo();
 		paymentInfo.setServerId(serverId);
