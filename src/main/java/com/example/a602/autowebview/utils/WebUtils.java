@@ -32,13 +32,13 @@ public class WebUtils {
 
     private Handler handler;
     private final int show = 1;
-    private final int hint = 2;
+    private final int hide = 2;
     private final int wifiShow = 3;
-    private final int wifiHint = 4;
+    private final int wifiHide = 4;
     private final int progressShow = 5; //显示菊花
-    private final int progressHint = 6; //隐藏菊花
+    private final int progressHide = 6; //隐藏菊花
 
-    public static WebUtils WebUtils = null;
+    public static WebUtils instance = null;
 
     private WebUtils() {
         handler = new Handler(Looper.myLooper()) {
@@ -51,7 +51,7 @@ public class WebUtils {
                             ivBg.setVisibility(View.VISIBLE);
                         }
                         break;
-                    case hint: //隐藏背景
+                    case hide: //隐藏背景
                         if (ivBg != null) {
                             ivBg.setVisibility(View.GONE);
                         }
@@ -61,7 +61,7 @@ public class WebUtils {
                             linWifi.setVisibility(View.VISIBLE);
                         }
                         break;
-                    case wifiHint: //隐藏断网界面
+                    case wifiHide: //隐藏断网界面
                         if (linWifi != null) {
                             linWifi.setVisibility(View.GONE);
                         }
@@ -72,7 +72,7 @@ public class WebUtils {
                         }
                         break;
 
-                    case progressHint: //隐藏菊花
+                    case progressHide: //隐藏菊花
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -86,14 +86,14 @@ public class WebUtils {
 
 
     public static WebUtils getIntence() {
-        if (WebUtils == null) {
+        if (instance == null) {
             synchronized (WebUtils.class) {
-                if (WebUtils == null) {
-                    WebUtils = new WebUtils();
+                if (instance == null) {
+                    instance = new WebUtils();
                 }
             }
         }
-        return WebUtils;
+        return instance;
     }
 
     public void distory() {
@@ -126,7 +126,7 @@ public class WebUtils {
 
                 if (title.contains("网页无法打开") || title.contains("404")) {
                     try {
-                        handler.sendEmptyMessageDelayed(progressHint, 0);
+                        handler.sendEmptyMessageDelayed(progressHide, 0);
                     } catch (Exception e) {
 
                     }
@@ -155,10 +155,10 @@ public class WebUtils {
             @Override
             public void onPageFinished(WebView view, String url) {
                 Log.e("string", "onPageFinished url=" + url);
-                handler.sendEmptyMessageDelayed(progressHint, 0);
-                handler.sendEmptyMessageDelayed(hint, 0);
+                handler.sendEmptyMessageDelayed(progressHide, 0);
+                handler.sendEmptyMessageDelayed(hide, 0);
                 if (!isNetError) {
-                    handler.sendEmptyMessageDelayed(wifiHint, 0);
+                    handler.sendEmptyMessageDelayed(wifiHide, 0);
                 }
                 isNetError = false;
             }
@@ -177,8 +177,8 @@ public class WebUtils {
                 Log.e("string", "errorCode: "+errorCode);
                 Log.e("string", "description: "+description);
                 isNetError = true;
-                handler.sendEmptyMessageDelayed(progressHint, 0);
-                handler.sendEmptyMessageDelayed(hint, 0);
+                handler.sendEmptyMessageDelayed(progressHide, 0);
+                handler.sendEmptyMessageDelayed(hide, 0);
                 handler.sendEmptyMessageDelayed(wifiShow, 0);
             }
         });

@@ -53,14 +53,14 @@ public class S6Utils {
     private JSONObject getAssetPropConfig(Context context, String name) {
         try {
             StringBuffer sb = new StringBuffer();
-            InputStreamReader Reader = new InputStreamReader(context.getAssets().open(name));  //读取assets
-            BufferedReader BReader = new BufferedReader(Reader);
+            InputStreamReader reader = new InputStreamReader(context.getAssets().open(name));  //读取assets
+            BufferedReader bufferedReader = new BufferedReader(reader);
             String line = "";
             //按行读取
-            while ((line = BReader.readLine()) != null) {
+            while ((line = bufferedReader.readLine()) != null) {
                 sb.append(line);
             }
-            BReader.close();
+            bufferedReader.close();
             String replace = sb.toString().replace("b'", "").replace("'", "");
             LogUtil.e("code:" + replace);
             if (TextUtils.isEmpty(sb.toString())) {
@@ -90,9 +90,9 @@ public class S6Utils {
     public void authUserToken(final Activity activity, Map<String, Object> map, final S6User s6User, final IUserListener userListener) {
         S6ChannelInfo channelInfo = SDK602.getInstance().getChannelInfo(activity);
         String channel = S6UtilsHelper.getInstence().getChannel();
-        String isHaveProps = "_default_";
+        String version = "_default_";
         if (!TextUtils.isEmpty(channel)) {
-            isHaveProps = channel;
+            version = channel;
         }
         context = activity;
         Map<String, Object> params = new HashMap<>();
@@ -100,7 +100,7 @@ public class S6Utils {
         params.put("channelId", channelInfo.getChannelId());
         JSONObject jsonObject = new JSONObject(map);
         params.put("params", jsonObject.toString());
-        params.put("version", isHaveProps);
+        params.put("version", version);
         LogUtil.e(jsonObject.toString());
         new MyHttpUtils()
                 .setConnTimeOut(time_out)
@@ -213,23 +213,23 @@ public class S6Utils {
                                 String callbackUrl = data.getString("callbackUrl");
                                 payInfo.setPayNotifyUrl(callbackUrl);
                                 payInfo.setS6OrderId(orderid);
-                                String ingAppOid = data.getString("clientParams");
-                                payInfo.setExtInfo(ingAppOid);
+                                String clientParams = data.getString("clientParams");
+                                payInfo.setExtInfo(clientParams);
                                 callback.onResult(0, payInfo);
                                 SDK602.getInstance().setPayInfo(payInfo);
                             } else {
-                                PayResult result2 = new PayResult();
-                                result2.setCode(6);
-                                result2.setMsg("支付失败");
-                                result2.setOrderId(payInfo.getS6OrderId());
-                                payInfo.getPayCallback().onFinished(result2);
+                                PayResult payResult = new PayResult();
+                                payResult.setCode(6);
+                                payResult.setMsg("支付失败");
+                                payResult.setOrderId(payInfo.getS6OrderId());
+                                payInfo.getPayCallback().onFinished(payResult);
                             }
                         } catch (JSONException e) {
-                            PayResult result2 = new PayResult();
-                            result2.setCode(6);
-                            result2.setMsg("支付失败");
-                            result2.setOrderId(payInfo.getS6OrderId());
-                            payInfo.getPayCallback().onFinished(result2);
+                            PayResult payResult = new PayResult();
+                            payResult.setCode(6);
+                            payResult.setMsg("支付失败");
+                            payResult.setOrderId(payInfo.getS6OrderId());
+                            payInfo.getPayCallback().onFinished(payResult);
                         }
                     }
                 });
@@ -313,13 +313,13 @@ public class S6Utils {
                             int err = jsonObject.getInt("err");
                             if (err == 0) {
                                 //客户端已订单结果为准
-                                PayResult result2 = new PayResult();
+                                PayResult payResult = new PayResult();
                                 dismissDialog();
                                 S6Statistic.getInstance().paySuccess(mPayInfo);
-                                result2.setCode(5);
-                                result2.setMsg("支付成功");
-                                result2.setOrderId(mPayInfo.getS6OrderId());
-                                mPayInfo.getPayCallback().onFinished(result2);
+                                payResult.setCode(5);
+                                payResult.setMsg("支付成功");
+                                payResult.setOrderId(mPayInfo.getS6OrderId());
+                                mPayInfo.getPayCallback().onFinished(payResult);
                             } else if (resultnum < 2) {
                                 new Handler().postDelayed(new Runnable() {
                                     public void run() {
@@ -328,19 +328,19 @@ public class S6Utils {
                                 }, 1000);
                             } else {
                                 dismissDialog();
-                                PayResult result2 = new PayResult();
-                                result2.setCode(6);
-                                result2.setMsg("支付失败");
-                                result2.setOrderId(mPayInfo.getS6OrderId());
-                                mPayInfo.getPayCallback().onFinished(result2);
+                                PayResult payResult = new PayResult();
+                                payResult.setCode(6);
+                                payResult.setMsg("支付失败");
+                                payResult.setOrderId(mPayInfo.getS6OrderId());
+                                mPayInfo.getPayCallback().onFinished(payResult);
                             }
                         } catch (Exception e) {
 
-                            PayResult result2 = new PayResult();
-                            result2.setCode(6);
-                            result2.setMsg("支付失败");
-                            result2.setOrderId(mPayInfo.getS6OrderId());
-                            mPayInfo.getPayCallback().onFinished(result2);
+                            PayResult payResult = new PayResult();
+                            payResult.setCode(6);
+                            payResult.setMsg("支付失败");
+                            payResult.setOrderId(mPayInfo.getS6OrderId());
+                            mPayInfo.getPayCallback().onFinished(payResult);
 
                         }
                     }

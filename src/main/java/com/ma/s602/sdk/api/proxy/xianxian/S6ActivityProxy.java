@@ -94,12 +94,12 @@ public class S6ActivityProxy implements IActivity {
             @Override
             public void onSuccess(String result) {
                 Log.i("WYSDK_LOG", "初始化成功");
-                S6Result result1 = new S6Result();
-                result1.setCode(4);
-                result1.setData("初始化成功");
-                result1.setExtra("Init");
+                S6Result s6Result = new S6Result();
+                s6Result.setCode(4);
+                s6Result.setData("初始化成功");
+                s6Result.setExtra("Init");
                 S6Statistic.getInstance().initSuccess();
-                callback.onFinished(result1);
+                callback.onFinished(s6Result);
             }
 
             @Override

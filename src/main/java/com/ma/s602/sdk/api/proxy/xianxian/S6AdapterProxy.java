@@ -16,7 +16,7 @@ public class S6AdapterProxy implements IAdapter {
 	private IActivity activityProxy;
 	private IUserManager userManagerProxy;
 	private IExit exitProxy;
-	private IExtend entendProxy;
+	private IExtend extendProxy;
 	private IPay payProxy;
 
 	@Override
@@ -45,10 +45,10 @@ public class S6AdapterProxy implements IAdapter {
 
 	@Override
 	public IExtend extendProxy() {
-		if (entendProxy == null) {
-			entendProxy = new S6ExtendProxy();
+		if (extendProxy == null) {
+			extendProxy = new S6ExtendProxy();
 		}
-		return entendProxy;
+		return extendProxy;
 	}
 
 	@Override
