@@ -34,7 +34,7 @@ import apistub.SdkApiServer;
 
 /** The page's bridge calls, against an SDK API that cuts nothing and a channel that never takes money. */
 @RunWith(RobolectricTestRunner.class)
-public class PageJobsTest {
+public class PageCallsTest {
 
     private static final String EXIT = "javascript:s602JSSdk.lisenner.exitLisenner()";
     private static final String PAY_FAIL = "javascript:s602JSSdk.lisenner.payFailLisenner()";
